@@ -122,6 +122,19 @@ public record PacketUiMountRequest(String mountCustomName) implements CustomPack
         }
         JsonPlayer.MountEntry entry = entryOpt.get();
 
+        if (Config.mountBlacklist.contains(entry.idMonture)) {
+            Epicka.LOGGER.warn("[{}] Player {} tried to spawn blacklisted mount: {}",
+                    Config.chatPrefixText, player.getName().getString(), entry.idMonture);
+            return;
+        }
+
+        // An ID that fails to parse or names no registered entity type ends the request silently.
+        ResourceLocation id = ResourceLocation.tryParse(entry.idMonture);
+        if (id == null) return;
+
+        EntityType<?> type = EntityType.byString(entry.idMonture).orElse(null);
+        if (type == null) return;
+
         // A cost applies only with a non-empty item ID and an amount above 0. Every check runs
         // before any item is removed.
         if (entry.costItem != null && !entry.costItem.isEmpty() && entry.costAmount > 0) {
@@ -154,19 +167,6 @@ public record PacketUiMountRequest(String mountCustomName) implements CustomPack
             // well.
             player.getInventory().clearOrCountMatchingItems(s -> s.is(item), entry.costAmount, player.inventoryMenu.getCraftSlots());
         }
-
-        if (Config.mountBlacklist.contains(entry.idMonture)) {
-            Epicka.LOGGER.warn("[{}] Player {} tried to spawn blacklisted mount: {}",
-                    Config.chatPrefixText, player.getName().getString(), entry.idMonture);
-            return;
-        }
-
-        // An ID that fails to parse or names no registered entity type ends the request silently.
-        ResourceLocation id = ResourceLocation.tryParse(entry.idMonture);
-        if (id == null) return;
-
-        EntityType<?> type = EntityType.byString(entry.idMonture).orElse(null);
-        if (type == null) return;
 
         ServerLevel level = player.serverLevel();
         Entity ent = type.create(level);

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1, not its code.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1, not its code.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CompoundTag {
+    private final Map<String, Object> values = new LinkedHashMap<>();
+
+    public void putString(String key, String value) { values.put(key, value); }
+
+    public void putDouble(String key, double value) { values.put(key, value); }
+
+    public Object get(String key) { return values.get(key); }
+
+    @Override
+    public String toString() { return values.toString(); }
+}

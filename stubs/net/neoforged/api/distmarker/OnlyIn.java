@@ -1,0 +1,6 @@
+// Stand-in for NeoForge 21.1, not its code.
+package net.neoforged.api.distmarker;
+
+public @interface OnlyIn {
+    Dist value();
+}
