@@ -101,6 +101,7 @@ public class ExampleHost {
             System.err.println("usage: ExampleHost GAME_FOLDER PLAYER_NAME");
             System.exit(2);
         }
+        System.setProperty("org.slf4j.simpleLogger.log." + Epicka.MODID, "info"); // mvn -q lowers all loggers to errors
         ExampleHost host = new ExampleHost(Path.of(args[0]), args[1]);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
