@@ -19,12 +19,15 @@ public class PayloadRegistrar {
     public PayloadRegistrar(String version) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        HANDLERS.put("server " + type.id(), new Registered<>(codec, handler));
-        return this;
+        return register("server", type, codec, handler);
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        HANDLERS.put("client " + type.id(), new Registered<>(codec, handler));
+        return register("client", type, codec, handler);
+    }
+
+    private <T extends CustomPacketPayload> PayloadRegistrar register(String side, CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        HANDLERS.put(side + " " + type.id(), new Registered<>(codec, handler));
         return this;
     }
 
