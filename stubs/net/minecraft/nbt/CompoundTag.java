@@ -11,8 +11,6 @@ public class CompoundTag {
 
     public void putDouble(String key, double value) { values.put(key, value); }
 
-    public Object get(String key) { return values.get(key); }
-
     @Override
     public String toString() { return values.toString(); }
 }

@@ -33,8 +33,6 @@ public class Entity {
 
     public UUID getUUID() { return uuid; }
 
-    public Component getName() { return customName != null ? customName : Component.literal(type.toString()); }
-
     public double getX() { return x; }
 
     public double getY() { return y; }

@@ -19,7 +19,6 @@ public class Player extends Entity {
         this.uuid = uuid;
     }
 
-    @Override
     public Component getName() { return Component.literal(name); }
 
     public Inventory getInventory() { return inventory; }
