@@ -136,6 +136,7 @@ public class UIMenu extends Screen {
             // Must run after createStaticWidgets, because the panel is placed from filterButton,
             // which exists only when the same flag is set.
             createFilterWidgets();
+            updateFilterButtonText();
         }
         // The list arrives later through onReceiveMountList; until then the screen shows no slots.
         PacketMountListRequest.send();
