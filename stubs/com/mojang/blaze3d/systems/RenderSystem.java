@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 1.21.1, not its code.
 package com.mojang.blaze3d.systems;
 
+/** Nothing is drawn as pixels, so blending has nothing to change. */
 public class RenderSystem {
-    public static boolean blend;
+    public static void enableBlend() {}
 
-    public static void enableBlend() { blend = true; }
-
-    public static void disableBlend() { blend = false; }
+    public static void disableBlend() {}
 }

@@ -4,11 +4,11 @@ package net.neoforged.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR, CONFIGDIR;
+    CONFIGDIR;
 
     private static Path gameDir = Path.of(".");
 
     public static void loadAbsolutePaths(Path root) { gameDir = root.toAbsolutePath(); }
 
-    public Path get() { return this == GAMEDIR ? gameDir : gameDir.resolve("config"); }
+    public Path get() { return gameDir.resolve("config"); }
 }
