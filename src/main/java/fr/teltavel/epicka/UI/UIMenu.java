@@ -93,8 +93,8 @@ public class UIMenu extends Screen {
         PoseStack pose = guiGraphics.pose();
         pose.pushPose();
         // Depth 100 lifts the model in front of the slot fill drawn at depth 0.
-        pose.translate((float)x, (float)y, 100.0F);
-        pose.scale((float)scale, (float)scale, (float)scale);
+        pose.translate(x, y, 100.0F);
+        pose.scale(scale, scale, scale);
         // GUI y grows downward, so the model is turned 180 degrees about Z to stand upright.
         pose.mulPose(Axis.ZP.rotationDegrees(180.0F));
         // Yaw follows the cursor offset, bounded by atan to about ±31.4 degrees; an offset of 40
@@ -469,7 +469,7 @@ public class UIMenu extends Screen {
             int entityScale = slotHeight / 3;
             // The model sits 40 px into the slot, 5 px below its middle, at scale 20 for a 60 px
             // slot.
-            drawEntityOnScreen(gui, startX + 40, y + slotHeight / 2 + 5, entityScale, (float)(mouseX - (startX + 40)), (float)(mouseY - (y + slotHeight / 2.0f + 5)), displayedMountEntities.get(idx));
+            drawEntityOnScreen(gui, startX + 40, y + slotHeight / 2 + 5, entityScale, mouseX - (startX + 40), mouseY - (y + slotHeight / 2.0f + 5), displayedMountEntities.get(idx));
             gui.drawString(this.font, Component.literal(displayedMountInfos.get(idx).customName()), startX + 80, y + 10, Config.guiMountNameTextColor);
             int textY = y + 22;
             // Text starts 80 px in and stops 10 px before the button; with a 400 px slot and 100
