@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -38,8 +37,7 @@ public record PacketDismountRequest() implements CustomPacketPayload {
             TYPE,
             STREAM_CODEC,
             (packet, context) -> {
-                Player p = context.player();
-                if (p instanceof ServerPlayer sp) {
+                if (context.player() instanceof ServerPlayer sp) {
                     // Only ServerPlayer senders are handled, and the work is queued onto the main
                     // server thread.
                     context.enqueueWork(() -> packet.handle(sp));

@@ -10,7 +10,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -34,10 +33,9 @@ public record PacketMountListRequest() implements CustomPacketPayload {
             TYPE,
             STREAM_CODEC,
             (packet, context) -> {
-                Player p = context.player();
                 // Only ServerPlayer senders are handled, and the work is queued onto the main
                 // server thread.
-                if (p instanceof ServerPlayer sp) {
+                if (context.player() instanceof ServerPlayer sp) {
                     context.enqueueWork(() -> packet.handle(sp));
                 }
             }

@@ -27,7 +27,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -62,8 +61,7 @@ public record PacketUiMountRequest(String mountCustomName) implements CustomPack
             TYPE,
             STREAM_CODEC,
             (packet, context) -> {
-                Player p = context.player();
-                if (p instanceof ServerPlayer sp) {
+                if (context.player() instanceof ServerPlayer sp) {
                     context.enqueueWork(() -> packet.handle(sp));
                 }
             }
@@ -71,8 +69,7 @@ public record PacketUiMountRequest(String mountCustomName) implements CustomPack
     }
 
     public static void send(String mountCustomName) {
-        PacketUiMountRequest pkt = new PacketUiMountRequest(mountCustomName);
-        PacketDistributor.sendToServer(pkt);
+        PacketDistributor.sendToServer(new PacketUiMountRequest(mountCustomName));
     }
 
     public void write(FriendlyByteBuf buf) {
